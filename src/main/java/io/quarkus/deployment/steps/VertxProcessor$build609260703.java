@@ -1,0 +1,45 @@
+package io.quarkus.deployment.steps;
+
+import io.quarkus.runtime.LaunchMode;
+import io.quarkus.runtime.ShutdownContext;
+import io.quarkus.runtime.StartupContext;
+import io.quarkus.runtime.StartupTask;
+import io.quarkus.vertx.runtime.VertxRecorder;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.Supplier;
+
+/**
+ * Startup step that configures Vert.x and then force-starts it, storing the result of forceStart
+ * under proxykey98.
+ */
+public class VertxProcessor$build609260703 implements StartupTask {
+
+    @Override
+    public void deploy(StartupContext context) {
+        context.setCurrentBuildStepName("VertxProcessor.build");
+        deploy_0(context, new Object[6]);
+    }
+    public void deploy_0(StartupContext context, Object[] results) {
+        results[0] = new io.quarkus.vertx.runtime.VertxRecorder();
+        // Both maps stay empty; nothing is put into them before configureVertx receives them.
+        results[2] = new java.util.HashMap();
+        HashMap hashMap_ret = (HashMap) results[2];
+        results[3] = hashMap_ret;
+        results[4] = new java.util.HashMap();
+        HashMap secondHashMap_ret = (HashMap) results[4];
+        results[5] = secondHashMap_ret;
+        Supplier supplier_ret = (Supplier) context.getValue("proxykey56");
+        HashMap firstMap_ret = (HashMap) results[3];
+        ShutdownContext shutdownContext_ret = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
+        HashMap secondMap_ret = (HashMap) results[5];
+        VertxRecorder vertxRecorder_ret = (VertxRecorder) results[0];
+        vertxRecorder_ret
+            .configureVertx(supplier_ret, (Map) firstMap_ret, LaunchMode.valueOf("NORMAL"), shutdownContext_ret, (Map) secondMap_ret);
+        // Comes after configureVertx. The supplier is fetched from proxykey56 again rather than
+        // reusing the local variable.
+        context
+            .putValue("proxykey98", vertxRecorder_ret.forceStart((Supplier) context.getValue("proxykey56")));
+    }
+}
