@@ -1,0 +1,252 @@
+package io.quarkus.runner;
+
+import io.quarkus.arc.processor.BeanProcessor;
+import io.quarkus.arc.processor.BeanRegistrar;
+import io.quarkus.arc.processor.BytecodeTransformer;
+import io.quarkus.arc.processor.ResourceOutput;
+import io.quarkus.arc.runtime.ArcRecorder;
+import io.quarkus.gizmo.FieldDescriptor;
+import io.quarkus.gizmo.MethodDescriptor;
+import io.quarkus.gizmo.ResultHandle;
+import io.quarkus.runtime.generated.Config;
+
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Consumer;
+import java.util.function.Supplier;
+
+import javax.inject.Singleton;
+
+import org.jboss.jandex.AnnotationInstance;
+import org.jboss.jandex.ArrayType;
+import org.jboss.jandex.ClassInfo;
+import org.jboss.jandex.DotName;
+import org.jboss.jandex.Index;
+import org.jboss.jandex.Indexer;
+import org.jboss.jandex.Type;
+import org.objectweb.asm.ClassReader;
+import org.objectweb.asm.ClassVisitor;
+import org.objectweb.asm.ClassWriter;
+
+/**
+ * Build step, run by the Maven build after compilation: generates the bean container with ArC's
+ * processor from the beans that the startup tasks and routes look up and from the synthetic beans
+ * whose suppliers SyntheticBeansProcessor puts in ArcRecorder.supplierMap, and writes the
+ * generated classes, the ComponentsProvider service file and the transformed library classes into
+ * the build output given as the only argument.
+ */
+public class BeanContainerGenerator {
+
+    static final String[] BEANS = {
+            "org.kie.kogito.index.vertx.ReactiveGraphqlRouterProducer",
+            "io.smallrye.config.inject.ConfigProducer",
+            "io.smallrye.health.SmallRyeHealthReporter",
+            "io.smallrye.health.AsyncHealthCheckFactory",
+            "io.smallrye.metrics.MetricsRequestHandler",
+            "io.smallrye.metrics.MetricRegistries",
+            "io.quarkus.vertx.http.runtime.CurrentVertxRequest",
+            "io.quarkus.vertx.http.runtime.security.HttpAuthenticator",
+            "io.quarkus.vertx.http.runtime.security.HttpAuthorizer",
+            "io.quarkus.vertx.http.runtime.security.PathMatchingHttpSecurityPolicy",
+            "io.quarkus.security.runtime.IdentityProviderManagerCreator",
+            "io.quarkus.security.runtime.SecurityIdentityAssociation",
+            "io.quarkus.security.runtime.AnonymousIdentityProvider",
+            "io.quarkus.security.spi.runtime.AuthorizationController",
+            "io.quarkus.rest.client.reactive.jackson.runtime.serialisers.ClientJacksonMessageBodyWriter",
+            "io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyWriter",
+            "io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyWriter",
+            "org.jboss.resteasy.reactive.server.jackson.JacksonBasicMessageBodyReader",
+            "io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader",
+            "io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader",
+            "io.quarkus.jackson.runtime.ObjectMapperProducer",
+    };
+
+    // Configuration roots that beans inject; each is a bean created by Config.root.
+    static final String[] CONFIG_ROOTS = {
+            "io.quarkus.jackson.runtime.JacksonBuildTimeConfig",
+    };
+
+    // The types and qualifiers of the synthetic beans.
+    static final String[] SYNTHETIC_TYPES = {
+            "io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext",
+            "io.quarkus.qute.runtime.QuteRecorder$QuteContext",
+            "io.quarkus.qute.runtime.MessageBundleRecorder$BundleContext",
+            "io.netty.channel.EventLoopGroup",
+            "io.quarkus.netty.BossEventLoopGroup",
+            "io.quarkus.netty.MainEventLoopGroup",
+            "io.vertx.core.Vertx",
+            "io.vertx.mutiny.ext.web.Router",
+            "io.vertx.ext.web.Router",
+            "io.smallrye.context.SmallRyeManagedExecutor",
+            "org.eclipse.microprofile.context.ManagedExecutor",
+            "io.quarkus.vertx.http.runtime.security.BasicAuthenticationMechanism",
+            "io.quarkus.smallrye.graphql.client.runtime.GraphQLClientSupport",
+            "io.quarkus.oidc.runtime.TenantConfigBean",
+            "io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache",
+            "io.quarkus.runtime.annotations.CommandLineArguments",
+    };
+
+    public static void main(String[] args) throws IOException {
+        File output = new File(args[0]);
+        ClassLoader classLoader = Thread.currentThread().getContextClassLoader();
+        Index index = index(classLoader, List.of(BEANS), List.of(SYNTHETIC_TYPES), List.of(CONFIG_ROOTS));
+        Map<String, List<BytecodeTransformer>> transformers = new HashMap<>();
+        Consumer<BytecodeTransformer> transformerConsumer = transformer -> transformers
+                .computeIfAbsent(transformer.getClassToTransform(), name -> new ArrayList<>()).add(transformer);
+        BeanProcessor processor = BeanProcessor.builder()
+                .setBeanArchiveIndex(index)
+                .setApplicationIndex(index)
+                .setTransformUnproxyableClasses(true)
+                .setRemoveUnusedBeans(false)
+                .addBeanRegistrar(BeanContainerGenerator::registerSyntheticBeans)
+                .setOutput(resource -> resource.writeTo(resource.getType() == ResourceOutput.Resource.Type.SERVICE_PROVIDER
+                        ? new File(output, "META-INF/services") : output))
+                .build();
+        processor.registerCustomContexts();
+        processor.registerScopes();
+        processor.registerBeans();
+        processor.getBeanDeployment().initBeanByTypeMap();
+        processor.registerSyntheticObservers();
+        processor.initialize(transformerConsumer, List.of());
+        processor.processValidationErrors(processor.validate(transformerConsumer));
+        processor.generateResources(null, new HashSet<>(), transformerConsumer, true);
+        for (Map.Entry<String, List<BytecodeTransformer>> entry : transformers.entrySet()) {
+            String path = entry.getKey().replace('.', '/') + ".class";
+            ClassReader reader = new ClassReader(read(classLoader, path));
+            ClassWriter writer = new ClassWriter(reader, ClassWriter.COMPUTE_MAXS);
+            ClassVisitor visitor = writer;
+            for (BytecodeTransformer transformer : entry.getValue()) {
+                visitor = transformer.getVisitorFunction().apply(entry.getKey(), visitor);
+            }
+            reader.accept(visitor, 0);
+            File file = new File(output, path);
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), writer.toByteArray());
+        }
+    }
+
+    // One synthetic bean a supplier identifier; its creator returns the supplier's value.
+    static void registerSyntheticBeans(BeanRegistrar.RegistrationContext context) {
+        synthetic(context, "io.quarkus.smallrye.reactivemessaging.runtime.SmallRyeReactiveMessagingRecorder$SmallRyeReactiveMessagingContext", null);
+        synthetic(context, "io.quarkus.qute.runtime.QuteRecorder$QuteContext", null);
+        synthetic(context, "io.quarkus.qute.runtime.MessageBundleRecorder$BundleContext", null);
+        synthetic(context, "io.netty.channel.EventLoopGroup", "io.quarkus.netty.BossEventLoopGroup");
+        synthetic(context, "io.netty.channel.EventLoopGroup", "io.quarkus.netty.MainEventLoopGroup");
+        synthetic(context, "io.vertx.core.Vertx", null);
+        synthetic(context, "io.vertx.mutiny.ext.web.Router", null);
+        synthetic(context, "io.vertx.ext.web.Router", null);
+        synthetic(context, "io.smallrye.context.SmallRyeManagedExecutor", null,
+                "org.eclipse.microprofile.context.ManagedExecutor");
+        synthetic(context, "io.quarkus.vertx.http.runtime.security.BasicAuthenticationMechanism", null,
+                "io.quarkus.vertx.http.runtime.security.HttpAuthenticationMechanism");
+        synthetic(context, "io.quarkus.smallrye.graphql.client.runtime.GraphQLClientSupport", null);
+        synthetic(context, "io.quarkus.oidc.runtime.TenantConfigBean", null);
+        synthetic(context, "io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache", null,
+                "io.quarkus.oidc.TokenIntrospectionCache", "io.quarkus.oidc.UserInfoCache");
+        context.configure(Object.class)
+                .types(ArrayType.create(Type.create(DotName.createSimple(String.class.getName()), Type.Kind.CLASS), 1))
+                .addQualifier(DotName.createSimple("io.quarkus.runtime.annotations.CommandLineArguments"))
+                .scope(Singleton.class).unremovable()
+                .creator(supplied("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707")).done();
+        for (String root : CONFIG_ROOTS) {
+            context.configure(DotName.createSimple(root)).addType(DotName.createSimple(root))
+                    .scope(Singleton.class).unremovable().creator(method -> method.returnValue(method.invokeStaticMethod(
+                            MethodDescriptor.ofMethod(Config.class, "root", Object.class, Class.class),
+                            method.loadClass(root)))).done();
+        }
+    }
+
+    private static void synthetic(BeanRegistrar.RegistrationContext context, String type, String qualifier,
+            String... moreTypes) {
+        String id = type.replace('.', '_') + "_" + (qualifier == null ? "97d170e1550eee4afc0af065b78cda302a97674c"
+                : qualifier.endsWith("BossEventLoopGroup") ? "6dfeb892fe74673f0da1d912091f4301b010770d"
+                        : "680c87c5b8808c6f92499240dd1a2c28387f21e0");
+        var bean = context.configure(DotName.createSimple(type)).addType(DotName.createSimple(type))
+                .scope(Singleton.class).unremovable().creator(supplied(id));
+        for (String more : moreTypes) {
+            bean.addType(DotName.createSimple(more));
+        }
+        if (qualifier != null) {
+            bean.addQualifier(DotName.createSimple(qualifier));
+        }
+        bean.done();
+    }
+
+    private static Consumer<io.quarkus.gizmo.MethodCreator> supplied(String id) {
+        return method -> {
+            ResultHandle map = method.readStaticField(FieldDescriptor.of(ArcRecorder.class, "supplierMap", Map.class));
+            ResultHandle supplier = method.invokeInterfaceMethod(
+                    MethodDescriptor.ofMethod(Map.class, "get", Object.class, Object.class), map, method.load(id));
+            method.returnValue(method.invokeInterfaceMethod(
+                    MethodDescriptor.ofMethod(Supplier.class, "get", Object.class), supplier));
+        };
+    }
+
+    // Indexes the given classes with their supertypes and the annotations they carry, recursively,
+    // and the types that the members of the given classes and their supertypes name.
+    static Index index(ClassLoader classLoader, List<String> beans, List<String>... others) throws IOException {
+        Indexer indexer = new Indexer();
+        Set<DotName> seen = new HashSet<>();
+        Set<DotName> scanMembers = new HashSet<>();
+        Deque<DotName> queue = new ArrayDeque<>();
+        for (String name : beans) {
+            scanMembers.add(DotName.createSimple(name));
+        }
+        queue.addAll(scanMembers);
+        for (List<String> names : others) {
+            names.forEach(name -> queue.add(DotName.createSimple(name)));
+        }
+        while (!queue.isEmpty()) {
+            DotName name = queue.poll();
+            byte[] bytes = seen.add(name) ? read(classLoader, name.toString().replace('.', '/') + ".class") : null;
+            if (bytes == null) {
+                continue;
+            }
+            ClassInfo info = indexer.index(new ByteArrayInputStream(bytes));
+            List<DotName> supertypes = new ArrayList<>(info.interfaceNames());
+            if (info.superName() != null) {
+                supertypes.add(info.superName());
+            }
+            queue.addAll(supertypes);
+            queue.addAll(info.annotations().keySet());
+            if (scanMembers.contains(name)) {
+                scanMembers.addAll(supertypes);
+                List<Type> types = new ArrayList<>();
+                info.fields().forEach(field -> types.add(field.type()));
+                info.methods().forEach(method -> {
+                    types.add(method.returnType());
+                    types.addAll(method.parameters());
+                });
+                while (!types.isEmpty()) {
+                    Type type = types.remove(types.size() - 1);
+                    if (type.kind() == Type.Kind.PARAMETERIZED_TYPE) {
+                        types.addAll(type.asParameterizedType().arguments());
+                    } else if (type.kind() == Type.Kind.ARRAY) {
+                        types.add(type.asArrayType().component());
+                    }
+                    if (type.kind() == Type.Kind.CLASS || type.kind() == Type.Kind.PARAMETERIZED_TYPE) {
+                        queue.add(type.name());
+                    }
+                }
+            }
+        }
+        return indexer.complete();
+    }
+
+    private static byte[] read(ClassLoader classLoader, String path) throws IOException {
+        try (InputStream in = classLoader.getResourceAsStream(path)) {
+            return in == null ? null : in.readAllBytes();
+        }
+    }
+}
