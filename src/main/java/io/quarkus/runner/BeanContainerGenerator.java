@@ -1,5 +1,6 @@
 package io.quarkus.runner;
 
+import io.quarkus.arc.processor.AnnotationsTransformer;
 import io.quarkus.arc.processor.BeanProcessor;
 import io.quarkus.arc.processor.BeanRegistrar;
 import io.quarkus.arc.processor.BytecodeTransformer;
@@ -26,10 +27,13 @@ import java.util.Set;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
+import javax.enterprise.context.ApplicationScoped;
+import javax.enterprise.context.Dependent;
+import javax.enterprise.context.RequestScoped;
 import javax.inject.Singleton;
 
 import org.jboss.jandex.AnnotationInstance;
-import org.jboss.jandex.ArrayType;
+import org.jboss.jandex.AnnotationTarget;
 import org.jboss.jandex.ClassInfo;
 import org.jboss.jandex.DotName;
 import org.jboss.jandex.Index;
@@ -48,9 +52,11 @@ import org.objectweb.asm.ClassWriter;
  */
 public class BeanContainerGenerator {
 
+    // The beans, each a singleton where the class declares no scope.
     static final String[] BEANS = {
             "org.kie.kogito.index.vertx.ReactiveGraphqlRouterProducer",
             "io.smallrye.config.inject.ConfigProducer",
+            "io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider",
             "io.smallrye.health.SmallRyeHealthReporter",
             "io.smallrye.health.AsyncHealthCheckFactory",
             "io.smallrye.metrics.MetricsRequestHandler",
@@ -108,6 +114,10 @@ public class BeanContainerGenerator {
                 .setBeanArchiveIndex(index)
                 .setApplicationIndex(index)
                 .setTransformUnproxyableClasses(true)
+                .addAnnotationTransformer(AnnotationsTransformer.builder().appliesTo(AnnotationTarget.Kind.CLASS)
+                        .whenContainsNone(Singleton.class, ApplicationScoped.class, RequestScoped.class, Dependent.class)
+                        .when(context -> List.of(BEANS).contains(context.getTarget().asClass().name().toString()))
+                        .transform(context -> context.transform().add(Singleton.class).done()))
                 .setRemoveUnusedBeans(false)
                 .addBeanRegistrar(BeanContainerGenerator::registerSyntheticBeans)
                 .setOutput(resource -> resource.writeTo(resource.getType() == ResourceOutput.Resource.Type.SERVICE_PROVIDER
@@ -155,7 +165,7 @@ public class BeanContainerGenerator {
         synthetic(context, "io.quarkus.oidc.runtime.DefaultTokenIntrospectionUserInfoCache", null,
                 "io.quarkus.oidc.TokenIntrospectionCache", "io.quarkus.oidc.UserInfoCache");
         context.configure(Object.class)
-                .types(ArrayType.create(Type.create(DotName.createSimple(String.class.getName()), Type.Kind.CLASS), 1))
+                .types(String[].class)
                 .addQualifier(DotName.createSimple("io.quarkus.runtime.annotations.CommandLineArguments"))
                 .scope(Singleton.class).unremovable()
                 .creator(supplied("java_lang_Object_378331e485730beeab5690cc37406fbaf5d47707")).done();
