@@ -9,18 +9,23 @@ import io.quarkus.arc.runtime.ArcRecorder;
 import io.quarkus.gizmo.FieldDescriptor;
 import io.quarkus.gizmo.MethodDescriptor;
 import io.quarkus.gizmo.ResultHandle;
+import io.quarkus.qute.TemplateExtension;
+import io.quarkus.qute.generator.ExtensionMethodGenerator;
 import io.quarkus.runtime.generated.Config;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -34,10 +39,12 @@ import javax.inject.Singleton;
 
 import org.jboss.jandex.AnnotationInstance;
 import org.jboss.jandex.AnnotationTarget;
+import org.jboss.jandex.AnnotationValue;
 import org.jboss.jandex.ClassInfo;
 import org.jboss.jandex.DotName;
 import org.jboss.jandex.Index;
 import org.jboss.jandex.Indexer;
+import org.jboss.jandex.MethodInfo;
 import org.jboss.jandex.Type;
 import org.objectweb.asm.ClassReader;
 import org.objectweb.asm.ClassVisitor;
@@ -76,11 +83,29 @@ public class BeanContainerGenerator {
             "io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader",
             "io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader",
             "io.quarkus.jackson.runtime.ObjectMapperProducer",
+            "io.quarkus.arc.runtime.LaunchModeProducer",
+            "io.quarkus.qute.runtime.EngineProducer",
+            "io.quarkus.qute.runtime.TemplateProducer",
+            "io.quarkus.qute.runtime.ContentTypes",
+            "io.quarkus.qute.i18n.MessageBundles",
+    };
+
+    // The classes whose template extension methods get Qute's value resolvers.
+    static final String[] TEMPLATE_EXTENSIONS = {
+            "io.quarkus.qute.runtime.extensions.CollectionTemplateExtensions",
+            "io.quarkus.qute.runtime.extensions.ConfigTemplateExtensions",
+            "io.quarkus.qute.runtime.extensions.MapTemplateExtensions",
+            "io.quarkus.qute.runtime.extensions.NumberTemplateExtensions",
+            "io.quarkus.qute.runtime.extensions.StringTemplateExtensions",
+            "io.quarkus.qute.runtime.extensions.TimeTemplateExtensions",
     };
 
     // Configuration roots that beans inject; each is a bean created by Config.root.
     static final String[] CONFIG_ROOTS = {
             "io.quarkus.jackson.runtime.JacksonBuildTimeConfig",
+            "io.quarkus.qute.runtime.QuteConfig",
+            "io.quarkus.qute.runtime.QuteRuntimeConfig",
+            "io.quarkus.runtime.LocalesBuildTimeConfig",
     };
 
     // The types and qualifiers of the synthetic beans.
@@ -131,6 +156,7 @@ public class BeanContainerGenerator {
         processor.initialize(transformerConsumer, List.of());
         processor.processValidationErrors(processor.validate(transformerConsumer));
         processor.generateResources(null, new HashSet<>(), transformerConsumer, true);
+        generateValueResolvers(classLoader, output);
         for (Map.Entry<String, List<BytecodeTransformer>> entry : transformers.entrySet()) {
             String path = entry.getKey().replace('.', '/') + ".class";
             ClassReader reader = new ClassReader(read(classLoader, path));
@@ -140,10 +166,62 @@ public class BeanContainerGenerator {
                 visitor = transformer.getVisitorFunction().apply(entry.getKey(), visitor);
             }
             reader.accept(visitor, 0);
-            File file = new File(output, path);
-            file.getParentFile().mkdirs();
-            Files.write(file.toPath(), writer.toByteArray());
+            write(output, path, writer.toByteArray());
         }
+    }
+
+    // A resolver a template extension method, and one a namespace and priority.
+    static void generateValueResolvers(ClassLoader classLoader, File output) throws IOException {
+        Index index = index(classLoader, List.of(TEMPLATE_EXTENSIONS));
+        ExtensionMethodGenerator generator = new ExtensionMethodGenerator(index, (name, data) -> {
+            try {
+                write(output, name + ".class", data);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+        for (String name : TEMPLATE_EXTENSIONS) {
+            ClassInfo type = index.getClassByName(DotName.createSimple(name));
+            Map<List<Object>, List<MethodInfo>> namespaces = new LinkedHashMap<>();
+            for (MethodInfo method : type.methods()) {
+                AnnotationInstance extension = method.annotations().stream()
+                        .filter(a -> a.name().equals(ExtensionMethodGenerator.TEMPLATE_EXTENSION)
+                                && a.target().kind() == AnnotationTarget.Kind.METHOD)
+                        .findFirst().orElse(type.classAnnotation(ExtensionMethodGenerator.TEMPLATE_EXTENSION));
+                if (extension == null || !Modifier.isStatic(method.flags()) || Modifier.isPrivate(method.flags())
+                        || method.returnType().kind() == Type.Kind.VOID) {
+                    continue;
+                }
+                AnnotationValue namespace = extension.value(ExtensionMethodGenerator.NAMESPACE);
+                if (namespace == null || namespace.asString().isEmpty()) {
+                    generator.generate(method, null, null, null);
+                } else {
+                    AnnotationValue priority = extension.value(ExtensionMethodGenerator.PRIORITY);
+                    namespaces.computeIfAbsent(List.of(namespace.asString(),
+                            priority == null ? TemplateExtension.DEFAULT_PRIORITY : priority.asInt()),
+                            key -> new ArrayList<>()).add(method);
+                }
+            }
+            for (Map.Entry<List<Object>, List<MethodInfo>> namespace : namespaces.entrySet()) {
+                try (ExtensionMethodGenerator.NamespaceResolverCreator creator = generator.createNamespaceResolver(type,
+                        (String) namespace.getKey().get(0), (Integer) namespace.getKey().get(1));
+                        ExtensionMethodGenerator.NamespaceResolverCreator.ResolveCreator resolve = creator.implementResolve()) {
+                    for (MethodInfo method : namespace.getValue()) {
+                        AnnotationInstance extension = method.annotation(ExtensionMethodGenerator.TEMPLATE_EXTENSION);
+                        AnnotationValue matchName = extension.value(ExtensionMethodGenerator.MATCH_NAME);
+                        AnnotationValue matchRegex = extension.value(ExtensionMethodGenerator.MATCH_REGEX);
+                        resolve.addMethod(method, matchName == null ? method.name() : matchName.asString(),
+                                matchRegex == null ? null : matchRegex.asString());
+                    }
+                }
+            }
+        }
+    }
+
+    private static void write(File output, String path, byte[] data) throws IOException {
+        File file = new File(output, path);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), data);
     }
 
     // One synthetic bean a supplier identifier; its creator returns the supplier's value.
