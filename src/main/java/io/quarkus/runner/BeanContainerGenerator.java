@@ -19,9 +19,11 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Modifier;
+import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -83,6 +85,10 @@ public class BeanContainerGenerator {
             "io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader",
             "io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader",
             "io.quarkus.jackson.runtime.ObjectMapperProducer",
+            "io.quarkus.oidc.runtime.OidcAuthenticationMechanism",
+            "io.quarkus.oidc.runtime.OidcIdentityProvider",
+            "io.quarkus.oidc.runtime.DefaultTenantConfigResolver",
+            "io.quarkus.oidc.runtime.DefaultTokenStateManager",
             "io.quarkus.arc.runtime.LaunchModeProducer",
             "io.quarkus.qute.runtime.EngineProducer",
             "io.quarkus.qute.runtime.TemplateProducer",
@@ -332,9 +338,15 @@ public class BeanContainerGenerator {
         return indexer.complete();
     }
 
+    // The last copy on the class path: a library class, not the transformed copy that an earlier
+    // build wrote into the build output.
     private static byte[] read(ClassLoader classLoader, String path) throws IOException {
-        try (InputStream in = classLoader.getResourceAsStream(path)) {
-            return in == null ? null : in.readAllBytes();
+        List<URL> copies = Collections.list(classLoader.getResources(path));
+        if (copies.isEmpty()) {
+            return null;
+        }
+        try (InputStream in = copies.get(copies.size() - 1).openStream()) {
+            return in.readAllBytes();
         }
     }
 }
