@@ -149,7 +149,6 @@ public class BeanContainerGenerator {
                         .whenContainsNone(Singleton.class, ApplicationScoped.class, RequestScoped.class, Dependent.class)
                         .when(context -> List.of(BEANS).contains(context.getTarget().asClass().name().toString()))
                         .transform(context -> context.transform().add(Singleton.class).done()))
-                .setRemoveUnusedBeans(false)
                 .addBeanRegistrar(BeanContainerGenerator::registerSyntheticBeans)
                 .setOutput(resource -> resource.writeTo(resource.getType() == ResourceOutput.Resource.Type.SERVICE_PROVIDER
                         ? new File(output, "META-INF/services") : output))
