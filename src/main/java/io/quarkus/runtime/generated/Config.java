@@ -41,7 +41,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
 
-import org.eclipse.microprofile.config.spi.ConfigProviderResolver;
 import org.eclipse.microprofile.config.spi.Converter;
 
 /**
@@ -71,7 +70,6 @@ public class Config {
         config = ConfigUtils.configBuilder(true, LaunchMode.NORMAL)
                 .withSources(new HttpHostConfigSource(Integer.MIN_VALUE + 100)).build();
         QuarkusConfigFactory.setConfig(config);
-        ConfigProviderResolver.instance().registerConfig(config, Thread.currentThread().getContextClassLoader());
         ROOTS.clear();
         HttpBuildTimeConfig = root(HttpBuildTimeConfig.class);
         HttpConfiguration_2 = root(HttpConfiguration.class);
