@@ -56,8 +56,9 @@ import org.objectweb.asm.ClassWriter;
  * Build step, run by the Maven build after compilation: generates the bean container with ArC's
  * processor from the beans that the startup tasks and routes look up and from the synthetic beans
  * whose suppliers SyntheticBeansProcessor puts in ArcRecorder.supplierMap, and writes the
- * generated classes, the ComponentsProvider service file and the transformed library classes into
- * the build output given as the only argument.
+ * generated classes, the ComponentsProvider service file, the transformed library classes and Qute's
+ * value resolvers for quarkus-qute's template extensions into the build output given as the only
+ * argument.
  */
 public class BeanContainerGenerator {
 
