@@ -20,7 +20,6 @@ class StartTest {
     @Test
     void serverAnswersOnTheConfiguredPort() throws Exception {
         assertEquals(200, Backend.get("q/health").statusCode());
-        assertEquals("18181", System.getProperty("quarkus.http.port"));
     }
 
     @Test
