@@ -6,16 +6,20 @@ import io.quarkus.runtime.LiveReloadConfig;
 import io.quarkus.runtime.RuntimeValue;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
 import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
+import io.vertx.core.Handler;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
+import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 import java.util.function.Supplier;
 
@@ -35,8 +39,8 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         deploy_0(context, new Object[15]);
     }
     public void deploy_0(StartupContext context, Object[] results) {
-        results[13] = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
-        results[14] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+        results[13] = Config.HttpBuildTimeConfig;
+        results[14] = Config.HttpConfiguration_2;
         HttpBuildTimeConfig httpBuildTimeConfig_ret = (HttpBuildTimeConfig) results[13];
         HttpConfiguration httpConfiguration_ret = (HttpConfiguration) results[14];
         RuntimeValue RuntimeValue_ret = new RuntimeValue(httpConfiguration_ret);
@@ -52,20 +56,20 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         vertxHttpRecorder_ret.mountFrameworkRouter((RuntimeValue) mainRouter_ret, (RuntimeValue) frameworkRouter_ret, "/q/");
         // Capacity 3 matches the three filters added below, which go in with priorities 200, 100
         // and 300 in that order.
-        results[8] = new java.util.ArrayList(3);
-        results[2] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
+        results[8] = new ArrayList(3);
+        results[2] = new Filters.SimpleFilter();
         Filters.SimpleFilter simpleFilter_ret = (Filters.SimpleFilter) results[2];
-        simpleFilter_ret.setHandler((io.vertx.core.Handler) context.getValue("proxykey38"));
+        simpleFilter_ret.setHandler((Handler) context.getValue("proxykey38"));
         simpleFilter_ret.setPriority(200);
         results[3] = simpleFilter_ret;
-        results[4] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
+        results[4] = new Filters.SimpleFilter();
         Filters.SimpleFilter secondSimpleFilter_ret = (Filters.SimpleFilter) results[4];
-        secondSimpleFilter_ret.setHandler((io.vertx.core.Handler) context.getValue("proxykey39"));
+        secondSimpleFilter_ret.setHandler((Handler) context.getValue("proxykey39"));
         secondSimpleFilter_ret.setPriority(100);
         results[5] = secondSimpleFilter_ret;
-        results[6] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
+        results[6] = new Filters.SimpleFilter();
         Filters.SimpleFilter thirdSimpleFilter_ret = (Filters.SimpleFilter) results[6];
-        thirdSimpleFilter_ret.setHandler((io.vertx.core.Handler) context.getValue("proxykey41"));
+        thirdSimpleFilter_ret.setHandler((Handler) context.getValue("proxykey41"));
         thirdSimpleFilter_ret.setPriority(300);
         results[7] = thirdSimpleFilter_ret;
         List filterList_ret = (List) results[8];
@@ -76,10 +80,10 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Filters.SimpleFilter thirdEntry_ret = (Filters.SimpleFilter) results[7];
         ((Collection) filterList_ret).add(thirdEntry_ret);
         results[9] = filterList_ret;
-        results[10] = io.quarkus.runtime.generated.Config.LiveReloadConfig_2;
+        results[10] = Config.LiveReloadConfig_2;
         // An empty Optional is passed for this argument.
-        results[11] = java.util.Optional.empty();
-        results[12] = io.quarkus.runtime.generated.Config.ShutdownConfig;
+        results[11] = Optional.empty();
+        results[12] = Config.ShutdownConfig;
         BeanContainer beanContainer_ret = (BeanContainer) context.getValue("proxykey127");
         Consumer consumer_ret = (Consumer) context.getValue("proxykey133");
         List filters_ret = (List) results[9];
@@ -89,6 +93,6 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object routerValue_ret = context.getValue("proxykey62");
         Object mutinyRouter_ret = context.getValue("proxykey63");
         vertxHttpRecorder_ret
-            .finalizeRouter((BeanContainer) beanContainer_ret, (Consumer) consumer_ret, filters_ret, (Supplier) supplier_ret, liveReloadConfig_ret, optional_ret, (RuntimeValue) routerValue_ret, (RuntimeValue) mutinyRouter_ret, "/", LaunchMode.valueOf("NORMAL"), false, null, (GracefulShutdownFilter) context.getValue("proxykey139"), (ShutdownConfig) results[12], (java.util.concurrent.Executor) context.getValue("proxykey53"));
+            .finalizeRouter((BeanContainer) beanContainer_ret, (Consumer) consumer_ret, filters_ret, (Supplier) supplier_ret, liveReloadConfig_ret, optional_ret, (RuntimeValue) routerValue_ret, (RuntimeValue) mutinyRouter_ret, "/", LaunchMode.valueOf("NORMAL"), false, null, (GracefulShutdownFilter) context.getValue("proxykey139"), (ShutdownConfig) results[12], (Executor) context.getValue("proxykey53"));
     }
 }

@@ -3,6 +3,7 @@ package io.quarkus.deployment.steps;
 import io.quarkus.runtime.RuntimeValue;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
 import io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler;
 import io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler;
 import io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler;
@@ -34,8 +35,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         deploy_0(context, new Object[32]);
     }
     public void deploy_0(StartupContext context, Object[] results) {
-        results[30] = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
-        results[31] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+        results[30] = Config.HttpBuildTimeConfig;
+        results[31] = Config.HttpConfiguration_2;
         HttpBuildTimeConfig httpBuildTimeConfig_ret = (HttpBuildTimeConfig) results[30];
         HttpConfiguration httpConfiguration_ret = (HttpConfiguration) results[31];
         RuntimeValue RuntimeValue_ret = new RuntimeValue(httpConfiguration_ret);
@@ -52,7 +53,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute basicRoute_ret = (BasicRoute) results[2];
         basicRoute_ret.setPath("/health");
         results[3] = basicRoute_ret;
-        results[4] = new io.quarkus.smallrye.health.runtime.SmallRyeHealthHandler();
+        results[4] = new SmallRyeHealthHandler();
         SmallRyeHealthHandler smallRyeHealthHandler_ret = (SmallRyeHealthHandler) results[4];
         results[5] = smallRyeHealthHandler_ret;
         Object healthRouter_ret = context.getValue("proxykey136");
@@ -66,7 +67,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute livenessBasicRoute_ret = (BasicRoute) results[6];
         livenessBasicRoute_ret.setPath("/health/live");
         results[7] = livenessBasicRoute_ret;
-        results[8] = new io.quarkus.smallrye.health.runtime.SmallRyeLivenessHandler();
+        results[8] = new SmallRyeLivenessHandler();
         SmallRyeLivenessHandler smallRyeLivenessHandler_ret = (SmallRyeLivenessHandler) results[8];
         results[9] = smallRyeLivenessHandler_ret;
         Object livenessRouter_ret = context.getValue("proxykey136");
@@ -78,7 +79,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute readinessBasicRoute_ret = (BasicRoute) results[10];
         readinessBasicRoute_ret.setPath("/health/ready");
         results[11] = readinessBasicRoute_ret;
-        results[12] = new io.quarkus.smallrye.health.runtime.SmallRyeReadinessHandler();
+        results[12] = new SmallRyeReadinessHandler();
         SmallRyeReadinessHandler smallRyeReadinessHandler_ret = (SmallRyeReadinessHandler) results[12];
         results[13] = smallRyeReadinessHandler_ret;
         Object readinessRouter_ret = context.getValue("proxykey136");
@@ -90,7 +91,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute groupBasicRoute_ret = (BasicRoute) results[14];
         groupBasicRoute_ret.setPath("/health/group");
         results[15] = groupBasicRoute_ret;
-        results[16] = new io.quarkus.smallrye.health.runtime.SmallRyeHealthGroupHandler();
+        results[16] = new SmallRyeHealthGroupHandler();
         SmallRyeHealthGroupHandler smallRyeHealthGroupHandler_ret = (SmallRyeHealthGroupHandler) results[16];
         results[17] = smallRyeHealthGroupHandler_ret;
         Object groupRouter_ret = context.getValue("proxykey136");
@@ -102,7 +103,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute wellnessBasicRoute_ret = (BasicRoute) results[18];
         wellnessBasicRoute_ret.setPath("/health/well");
         results[19] = wellnessBasicRoute_ret;
-        results[20] = new io.quarkus.smallrye.health.runtime.SmallRyeWellnessHandler();
+        results[20] = new SmallRyeWellnessHandler();
         SmallRyeWellnessHandler smallRyeWellnessHandler_ret = (SmallRyeWellnessHandler) results[20];
         results[21] = smallRyeWellnessHandler_ret;
         Object wellnessRouter_ret = context.getValue("proxykey136");
@@ -114,7 +115,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute startupBasicRoute_ret = (BasicRoute) results[22];
         startupBasicRoute_ret.setPath("/health/started");
         results[23] = startupBasicRoute_ret;
-        results[24] = new io.quarkus.smallrye.health.runtime.SmallRyeStartupHandler();
+        results[24] = new SmallRyeStartupHandler();
         SmallRyeStartupHandler smallRyeStartupHandler_ret = (SmallRyeStartupHandler) results[24];
         results[25] = smallRyeStartupHandler_ret;
         Object startupRouter_ret = context.getValue("proxykey136");

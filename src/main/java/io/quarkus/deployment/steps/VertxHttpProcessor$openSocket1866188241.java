@@ -5,10 +5,12 @@ import io.quarkus.runtime.RuntimeValue;
 import io.quarkus.runtime.ShutdownContext;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.function.Supplier;
@@ -28,13 +30,13 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
         // Any throwable from startServer, checked ones included, leaves deploy unwrapped through
         // rethrow$, because deploy declares no checked exceptions.
         try {
-            results[4] = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
-            results[5] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+            results[4] = Config.HttpBuildTimeConfig;
+            results[5] = Config.HttpConfiguration_2;
             HttpBuildTimeConfig httpBuildTimeConfig_ret = (HttpBuildTimeConfig) results[4];
             HttpConfiguration httpConfiguration_ret = (HttpConfiguration) results[5];
             RuntimeValue RuntimeValue_ret = new RuntimeValue(httpConfiguration_ret);
             results[0] = new VertxHttpRecorder(httpBuildTimeConfig_ret, RuntimeValue_ret);
-            results[2] = new java.util.ArrayList(1);
+            results[2] = new ArrayList(1);
             List subProtocols_ret = (List) results[2];
             ((Collection) subProtocols_ret).add("graphql-ws");
             results[3] = subProtocols_ret;

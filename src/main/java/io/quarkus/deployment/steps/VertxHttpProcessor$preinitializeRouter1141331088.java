@@ -3,6 +3,7 @@ package io.quarkus.deployment.steps;
 import io.quarkus.runtime.RuntimeValue;
 import io.quarkus.runtime.StartupContext;
 import io.quarkus.runtime.StartupTask;
+import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
@@ -22,8 +23,8 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
         deploy_0(context, new Object[4]);
     }
     public void deploy_0(StartupContext context, Object[] results) {
-        results[2] = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
-        results[3] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+        results[2] = Config.HttpBuildTimeConfig;
+        results[3] = Config.HttpConfiguration_2;
         HttpBuildTimeConfig httpBuildTimeConfig_ret = (HttpBuildTimeConfig) results[2];
         HttpConfiguration httpConfiguration_ret = (HttpConfiguration) results[3];
         RuntimeValue RuntimeValue_ret = new RuntimeValue(httpConfiguration_ret);

@@ -22,12 +22,12 @@ public class VertxProcessor$build609260703 implements StartupTask {
         deploy_0(context, new Object[6]);
     }
     public void deploy_0(StartupContext context, Object[] results) {
-        results[0] = new io.quarkus.vertx.runtime.VertxRecorder();
+        results[0] = new VertxRecorder();
         // Both maps stay empty; nothing is put into them before configureVertx receives them.
-        results[2] = new java.util.HashMap();
+        results[2] = new HashMap();
         HashMap hashMap_ret = (HashMap) results[2];
         results[3] = hashMap_ret;
-        results[4] = new java.util.HashMap();
+        results[4] = new HashMap();
         HashMap secondHashMap_ret = (HashMap) results[4];
         results[5] = secondHashMap_ret;
         Supplier supplier_ret = (Supplier) context.getValue("proxykey56");
