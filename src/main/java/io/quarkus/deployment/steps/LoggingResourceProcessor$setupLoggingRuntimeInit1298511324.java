@@ -36,6 +36,6 @@ public class LoggingResourceProcessor$setupLoggingRuntimeInit1298511324 implemen
         out[5] = new ArrayList();
         out[6] = new ArrayList();
         out[7] = new ArrayList();
-        ((LoggingSetupRecorder)out[0]).initializeLogging(((LogConfig)out[3]), ((LogBuildTimeConfig)out[4]), false, new RuntimeValue(Optional.empty()), ((List)out[5]), ((List)out[6]), ((List)out[7]), new RuntimeValue(Optional.empty()), LaunchMode.valueOf("NORMAL"));
+        ((LoggingSetupRecorder)out[0]).initializeLogging(((LogConfig)out[3]), ((LogBuildTimeConfig)out[4]), false, new RuntimeValue(Optional.empty()), ((List)out[5]), ((List)out[6]), ((List)out[7]), new RuntimeValue(Optional.empty()), LaunchMode.NORMAL);
     }
 }

@@ -32,9 +32,8 @@ public class ThreadPoolSetup$createExecutor2117483448 implements StartupTask {
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object threadFactory = startupContext.getValue("proxykey33");
         Object contextHandler = startupContext.getValue("proxykey45");
-        // The launch mode is fixed to NORMAL. valueOf throws IllegalArgumentException for a name
-        // that is not a LaunchMode constant.
-        Object executor = ((ExecutorRecorder)out[0]).setupRunTime(((ShutdownContext)shutdownContext), LaunchMode.valueOf("NORMAL"), ((ThreadFactory)threadFactory), ((ContextHandler)contextHandler));
+        // The launch mode is fixed to NORMAL.
+        Object executor = ((ExecutorRecorder)out[0]).setupRunTime(((ShutdownContext)shutdownContext), LaunchMode.NORMAL, ((ThreadFactory)threadFactory), ((ContextHandler)contextHandler));
         startupContext.putValue("proxykey53", executor);
     }
 }

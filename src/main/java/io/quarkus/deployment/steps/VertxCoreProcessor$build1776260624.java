@@ -36,7 +36,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         out[4] = customizers;
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object executor = startupContext.getValue("proxykey53");
-        Object vertx = ((VertxCoreRecorder)out[0]).configureVertx(((VertxConfiguration)out[2]), LaunchMode.valueOf("NORMAL"), ((ShutdownContext)shutdownContext), ((List)out[4]), ((ExecutorService)executor));
+        Object vertx = ((VertxCoreRecorder)out[0]).configureVertx(((VertxConfiguration)out[2]), LaunchMode.NORMAL, ((ShutdownContext)shutdownContext), ((List)out[4]), ((ExecutorService)executor));
         startupContext.putValue("proxykey56", vertx);
         // The main and boss suppliers are stored under proxykey57 and proxykey58, which
         // initRuntime maps to two distinct EventLoopGroup beans.

@@ -21,7 +21,7 @@ public class VertxCoreProcessor$createVertxThreadFactory1036986175 implements St
 
     public void deploy_0(StartupContext startupContext, Object[] out) {
         out[0] = new VertxCoreRecorder();
-        Object threadFactory = ((VertxCoreRecorder)out[0]).createThreadFactory(LaunchMode.valueOf("NORMAL"));
+        Object threadFactory = ((VertxCoreRecorder)out[0]).createThreadFactory(LaunchMode.NORMAL);
         startupContext.putValue("proxykey33", threadFactory);
     }
 }

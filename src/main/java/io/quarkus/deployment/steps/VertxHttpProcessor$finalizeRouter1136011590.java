@@ -93,6 +93,6 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object routerValue_ret = context.getValue("proxykey62");
         Object mutinyRouter_ret = context.getValue("proxykey63");
         vertxHttpRecorder_ret
-            .finalizeRouter((BeanContainer) beanContainer_ret, (Consumer) consumer_ret, filters_ret, (Supplier) supplier_ret, liveReloadConfig_ret, optional_ret, (RuntimeValue) routerValue_ret, (RuntimeValue) mutinyRouter_ret, "/", LaunchMode.valueOf("NORMAL"), false, null, (GracefulShutdownFilter) context.getValue("proxykey139"), (ShutdownConfig) results[12], (Executor) context.getValue("proxykey53"));
+            .finalizeRouter((BeanContainer) beanContainer_ret, (Consumer) consumer_ret, filters_ret, (Supplier) supplier_ret, liveReloadConfig_ret, optional_ret, (RuntimeValue) routerValue_ret, (RuntimeValue) mutinyRouter_ret, "/", LaunchMode.NORMAL, false, null, (GracefulShutdownFilter) context.getValue("proxykey139"), (ShutdownConfig) results[12], (Executor) context.getValue("proxykey53"));
     }
 }

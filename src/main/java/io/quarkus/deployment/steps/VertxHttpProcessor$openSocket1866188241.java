@@ -42,7 +42,7 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             results[3] = subProtocols_ret;
             Supplier supplier_ret = (Supplier) context.getValue("proxykey56");
             ShutdownContext shutdownContext_ret = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-            LaunchMode launchMode_ret = LaunchMode.valueOf("NORMAL");
+            LaunchMode launchMode_ret = LaunchMode.NORMAL;
             Supplier otherSupplier_ret = (Supplier) context.getValue("proxykey43");
             List subProtocolList_ret = (List) results[3];
             ((VertxHttpRecorder) results[0])

@@ -36,7 +36,7 @@ public class VertxProcessor$build609260703 implements StartupTask {
         HashMap secondMap_ret = (HashMap) results[5];
         VertxRecorder vertxRecorder_ret = (VertxRecorder) results[0];
         vertxRecorder_ret
-            .configureVertx(supplier_ret, (Map) firstMap_ret, LaunchMode.valueOf("NORMAL"), shutdownContext_ret, (Map) secondMap_ret);
+            .configureVertx(supplier_ret, (Map) firstMap_ret, LaunchMode.NORMAL, shutdownContext_ret, (Map) secondMap_ret);
         // Comes after configureVertx. The supplier is fetched from proxykey56 again rather than
         // reusing the local variable.
         context
