@@ -93,7 +93,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         ((ResteasyReactiveCommonRecorder)array[0]).registerReader((Serialisers) startupContext0.getValue("proxykey140"), "io.vertx.core.json.JsonObject", (ResourceReader)array[13]);
         // The proxy map and the second map are both empty here.
         array[14] = new HashMap();
-        array[15] = (HashMap)array[14];
+        array[15] = array[14];
         ((JaxrsClientReactiveRecorder)array[0]).setupClientProxies((Map)array[15], Collections.emptyMap());
     }
 }

@@ -20,9 +20,9 @@ public class MessageBundleProcessor$initBundleContext87446725 implements Startup
     public void deploy_0(StartupContext startupContext0, Object[] array) {
         array[0] = new MessageBundleRecorder();
         array[2] = new HashMap();
-        array[3] = (HashMap)array[2];
+        array[3] = array[2];
         array[4] = new HashMap();
-        array[5] = (HashMap)array[4];
+        array[5] = array[4];
         // Both maps are empty, so the context is created with no entries. It is stored under
         // "proxykey93" for later tasks, and slot 1 of the array stays unused.
         startupContext0.putValue("proxykey93", ((MessageBundleRecorder)array[0]).createContext((Map) array[3], (Map)array[5]));

@@ -53,7 +53,7 @@ public class QuteProcessor$initialize583145651 implements StartupTask {
         array[5] = array[4];
         // The third and fifth createContext arguments are empty lists.
         array[6] = new ArrayList();
-        array[7] = (List)array[6];
+        array[7] = array[6];
         // Maps each template name to its paths. The key is the path without ".xml", for example
         // "kogito-cache-default" -> ["kogito-cache-default.xml"]. This list is a separate instance
         // from the one in slot 4.
@@ -61,10 +61,10 @@ public class QuteProcessor$initialize583145651 implements StartupTask {
         array[8] = new ArrayList();
         ((Collection)array[8]).add("kogito-cache-default.xml");
         array[9] = array[8];
-        ((Map)array[10]).put("kogito-cache-default", (ArrayList)array[9]);
+        ((Map)array[10]).put("kogito-cache-default", array[9]);
         array[11] = array[10];
         array[12] = new ArrayList();
-        array[13] = (List)array[12];
+        array[13] = array[12];
         // Argument order must follow createContext's parameters, since three of them are Lists of
         // different meaning. The result is stored as "proxykey111".
         startupContext0.putValue("proxykey111", ((QuteRecorder)array[0]).createContext((List)array[3], (List) array[5], (List) array[7], (Map) array[11], (List) array[13]));

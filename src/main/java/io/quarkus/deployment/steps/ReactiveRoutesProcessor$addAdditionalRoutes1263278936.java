@@ -27,7 +27,7 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements St
         // Both matchers use "/graphql", null and three empty arrays. Only the final int differs: 1
         // here and 2 for the second route.
         array[5] = new RouteMatcher("/graphql", null, (String[]) array[3], (String[]) array[4], (String[]) array[2], 1);
-        array[6] = (RouteMatcher)array[5];
+        array[6] = array[5];
         // Both route functions use the Handler under "proxykey50", which must be put before this
         // task runs.
         startupContext0.putValue("proxykey121", ((VertxWebRecorder)array[0]).createRouteFunction((RouteMatcher)array[6], (Handler) startupContext0.getValue("proxykey50")));
@@ -36,7 +36,7 @@ public class ReactiveRoutesProcessor$addAdditionalRoutes1263278936 implements St
         array[8] = new String[0];
         array[9] = new String[0];
         array[10] = new RouteMatcher("/graphql", null, (String[])array[8], (String[])array[9], (String[])array[7], 2);
-        array[11] = (RouteMatcher)array[10];
+        array[11] = array[10];
         startupContext0.putValue("proxykey123", ((VertxWebRecorder)array[0]).createRouteFunction((RouteMatcher)array[11], (Handler)startupContext0.getValue("proxykey50")));
     }
 }

@@ -32,8 +32,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         // One empty list fills both out[3] and out[4]. configureVertx receives it as the
         // customizer list.
         out[3] = new ArrayList();
-        Object customizers = out[3];
-        out[4] = customizers;
+        out[4] = out[3];
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object executor = startupContext.getValue("proxykey53");
         Object vertx = ((VertxCoreRecorder)out[0]).configureVertx(((VertxConfiguration)out[2]), LaunchMode.NORMAL, ((ShutdownContext)shutdownContext), ((List)out[4]), ((ExecutorService)executor));

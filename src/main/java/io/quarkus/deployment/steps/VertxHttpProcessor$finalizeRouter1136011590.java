@@ -16,7 +16,6 @@ import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
@@ -74,11 +73,11 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         results[7] = thirdSimpleFilter_ret;
         List filterList_ret = (List) results[8];
         Filters.SimpleFilter firstEntry_ret = (Filters.SimpleFilter) results[3];
-        ((Collection) filterList_ret).add(firstEntry_ret);
+        filterList_ret.add(firstEntry_ret);
         Filters.SimpleFilter secondEntry_ret = (Filters.SimpleFilter) results[5];
-        ((Collection) filterList_ret).add(secondEntry_ret);
+        filterList_ret.add(secondEntry_ret);
         Filters.SimpleFilter thirdEntry_ret = (Filters.SimpleFilter) results[7];
-        ((Collection) filterList_ret).add(thirdEntry_ret);
+        filterList_ret.add(thirdEntry_ret);
         results[9] = filterList_ret;
         results[10] = Config.LiveReloadConfig_2;
         // An empty Optional is passed for this argument.
@@ -93,6 +92,6 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object routerValue_ret = context.getValue("proxykey62");
         Object mutinyRouter_ret = context.getValue("proxykey63");
         vertxHttpRecorder_ret
-            .finalizeRouter((BeanContainer) beanContainer_ret, (Consumer) consumer_ret, filters_ret, (Supplier) supplier_ret, liveReloadConfig_ret, optional_ret, (RuntimeValue) routerValue_ret, (RuntimeValue) mutinyRouter_ret, "/", LaunchMode.NORMAL, false, null, (GracefulShutdownFilter) context.getValue("proxykey139"), (ShutdownConfig) results[12], (Executor) context.getValue("proxykey53"));
+            .finalizeRouter(beanContainer_ret, consumer_ret, filters_ret, supplier_ret, liveReloadConfig_ret, optional_ret, (RuntimeValue) routerValue_ret, (RuntimeValue) mutinyRouter_ret, "/", LaunchMode.NORMAL, false, null, (GracefulShutdownFilter) context.getValue("proxykey139"), (ShutdownConfig) results[12], (Executor) context.getValue("proxykey53"));
     }
 }

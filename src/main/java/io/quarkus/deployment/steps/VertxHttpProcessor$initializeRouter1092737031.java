@@ -59,10 +59,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object healthRouter_ret = context.getValue("proxykey136");
         BasicRoute healthRoute_ret = (BasicRoute) results[3];
         SmallRyeHealthHandler healthHandler_ret = (SmallRyeHealthHandler) results[5];
-        // addRoute takes the route as a Function, so the cast relies on BasicRoute being one;
-        // otherwise it fails with ClassCastException at startup.
         vertxHttpRecorder_ret
-            .addRoute((RuntimeValue) healthRouter_ret, (Function) healthRoute_ret, (Handler) healthHandler_ret, HandlerType.BLOCKING);
+            .addRoute((RuntimeValue) healthRouter_ret, healthRoute_ret, healthHandler_ret, HandlerType.BLOCKING);
         results[6] = new BasicRoute();
         BasicRoute livenessBasicRoute_ret = (BasicRoute) results[6];
         livenessBasicRoute_ret.setPath("/health/live");
@@ -74,7 +72,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute livenessRoute_ret = (BasicRoute) results[7];
         SmallRyeLivenessHandler livenessHandler_ret = (SmallRyeLivenessHandler) results[9];
         vertxHttpRecorder_ret
-            .addRoute((RuntimeValue) livenessRouter_ret, (Function) livenessRoute_ret, (Handler) livenessHandler_ret, HandlerType.BLOCKING);
+            .addRoute((RuntimeValue) livenessRouter_ret, livenessRoute_ret, livenessHandler_ret, HandlerType.BLOCKING);
         results[10] = new BasicRoute();
         BasicRoute readinessBasicRoute_ret = (BasicRoute) results[10];
         readinessBasicRoute_ret.setPath("/health/ready");
@@ -86,7 +84,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute readinessRoute_ret = (BasicRoute) results[11];
         SmallRyeReadinessHandler readinessHandler_ret = (SmallRyeReadinessHandler) results[13];
         vertxHttpRecorder_ret
-            .addRoute((RuntimeValue) readinessRouter_ret, (Function) readinessRoute_ret, (Handler) readinessHandler_ret, HandlerType.BLOCKING);
+            .addRoute((RuntimeValue) readinessRouter_ret, readinessRoute_ret, readinessHandler_ret, HandlerType.BLOCKING);
         results[14] = new BasicRoute();
         BasicRoute groupBasicRoute_ret = (BasicRoute) results[14];
         groupBasicRoute_ret.setPath("/health/group");
@@ -98,7 +96,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute groupRoute_ret = (BasicRoute) results[15];
         SmallRyeHealthGroupHandler groupHandler_ret = (SmallRyeHealthGroupHandler) results[17];
         vertxHttpRecorder_ret
-            .addRoute((RuntimeValue) groupRouter_ret, (Function) groupRoute_ret, (Handler) groupHandler_ret, HandlerType.BLOCKING);
+            .addRoute((RuntimeValue) groupRouter_ret, groupRoute_ret, groupHandler_ret, HandlerType.BLOCKING);
         results[18] = new BasicRoute();
         BasicRoute wellnessBasicRoute_ret = (BasicRoute) results[18];
         wellnessBasicRoute_ret.setPath("/health/well");
@@ -110,7 +108,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute wellnessRoute_ret = (BasicRoute) results[19];
         SmallRyeWellnessHandler wellnessHandler_ret = (SmallRyeWellnessHandler) results[21];
         vertxHttpRecorder_ret
-            .addRoute((RuntimeValue) wellnessRouter_ret, (Function) wellnessRoute_ret, (Handler) wellnessHandler_ret, HandlerType.BLOCKING);
+            .addRoute((RuntimeValue) wellnessRouter_ret, wellnessRoute_ret, wellnessHandler_ret, HandlerType.BLOCKING);
         results[22] = new BasicRoute();
         BasicRoute startupBasicRoute_ret = (BasicRoute) results[22];
         startupBasicRoute_ret.setPath("/health/started");
@@ -122,7 +120,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         BasicRoute startupRoute_ret = (BasicRoute) results[23];
         SmallRyeStartupHandler startupHandler_ret = (SmallRyeStartupHandler) results[25];
         vertxHttpRecorder_ret
-            .addRoute((RuntimeValue) startupRouter_ret, (Function) startupRoute_ret, (Handler) startupHandler_ret, HandlerType.BLOCKING);
+            .addRoute((RuntimeValue) startupRouter_ret, startupRoute_ret, startupHandler_ret, HandlerType.BLOCKING);
         // These two routes go on the main router, not the framework router, and use NORMAL rather
         // than BLOCKING. Both their route functions and their handlers come from the context.
         Object mainRouter_ret = context.getValue("proxykey62");
@@ -141,7 +139,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object metricsWildcardRouter_ret = context.getValue("proxykey136");
         BasicRoute metricsWildcardRoute_ret = (BasicRoute) results[27];
         vertxHttpRecorder_ret
-            .addRoute((RuntimeValue) metricsWildcardRouter_ret, (Function) metricsWildcardRoute_ret, (Handler) context.getValue("proxykey131"), HandlerType.BLOCKING);
+            .addRoute((RuntimeValue) metricsWildcardRouter_ret, metricsWildcardRoute_ret, (Handler) context.getValue("proxykey131"), HandlerType.BLOCKING);
         results[28] = new BasicRoute();
         BasicRoute metricsBasicRoute_ret = (BasicRoute) results[28];
         metricsBasicRoute_ret.setPath("/metrics");
@@ -149,6 +147,6 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object metricsRouter_ret = context.getValue("proxykey136");
         BasicRoute metricsRoute_ret = (BasicRoute) results[29];
         vertxHttpRecorder_ret
-            .addRoute((RuntimeValue) metricsRouter_ret, (Function) metricsRoute_ret, (Handler) context.getValue("proxykey134"), HandlerType.BLOCKING);
+            .addRoute((RuntimeValue) metricsRouter_ret, metricsRoute_ret, (Handler) context.getValue("proxykey134"), HandlerType.BLOCKING);
     }
 }

@@ -11,7 +11,6 @@ import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -38,15 +37,14 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             results[0] = new VertxHttpRecorder(httpBuildTimeConfig_ret, RuntimeValue_ret);
             results[2] = new ArrayList(1);
             List subProtocols_ret = (List) results[2];
-            ((Collection) subProtocols_ret).add("graphql-ws");
+            subProtocols_ret.add("graphql-ws");
             results[3] = subProtocols_ret;
             Supplier supplier_ret = (Supplier) context.getValue("proxykey56");
             ShutdownContext shutdownContext_ret = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-            LaunchMode launchMode_ret = LaunchMode.NORMAL;
             Supplier otherSupplier_ret = (Supplier) context.getValue("proxykey43");
             List subProtocolList_ret = (List) results[3];
             ((VertxHttpRecorder) results[0])
-                .startServer(supplier_ret, shutdownContext_ret, launchMode_ret, false, true, otherSupplier_ret, subProtocolList_ret, false);
+                .startServer(supplier_ret, shutdownContext_ret, LaunchMode.NORMAL, false, true, otherSupplier_ret, subProtocolList_ret, false);
         } catch (Throwable undeclared$) {
             // rethrow$ always throws. The throw keyword only lets Java's flow rules accept the
             // catch block as ending abruptly.

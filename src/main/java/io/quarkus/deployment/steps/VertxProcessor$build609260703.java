@@ -25,18 +25,14 @@ public class VertxProcessor$build609260703 implements StartupTask {
         results[0] = new VertxRecorder();
         // Both maps stay empty; nothing is put into them before configureVertx receives them.
         results[2] = new HashMap();
-        HashMap hashMap_ret = (HashMap) results[2];
-        results[3] = hashMap_ret;
+        results[3] = results[2];
         results[4] = new HashMap();
-        HashMap secondHashMap_ret = (HashMap) results[4];
-        results[5] = secondHashMap_ret;
+        results[5] = results[4];
         Supplier supplier_ret = (Supplier) context.getValue("proxykey56");
-        HashMap firstMap_ret = (HashMap) results[3];
         ShutdownContext shutdownContext_ret = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-        HashMap secondMap_ret = (HashMap) results[5];
         VertxRecorder vertxRecorder_ret = (VertxRecorder) results[0];
         vertxRecorder_ret
-            .configureVertx(supplier_ret, (Map) firstMap_ret, LaunchMode.NORMAL, shutdownContext_ret, (Map) secondMap_ret);
+            .configureVertx(supplier_ret, (Map) results[3], LaunchMode.NORMAL, shutdownContext_ret, (Map) results[5]);
         // Comes after configureVertx. The supplier is fetched from proxykey56 again rather than
         // reusing the local variable.
         context
