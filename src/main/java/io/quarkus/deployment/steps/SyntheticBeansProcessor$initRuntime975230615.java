@@ -27,15 +27,15 @@ public class SyntheticBeansProcessor$initRuntime975230615 implements StartupTask
         out[0] = new ArcRecorder();
         // Wraps three runtime values in suppliers and stores them under new keys. Those keys are
         // read back further down, so these puts must come before the map entries.
-        Object runtimeValue62 = startupContext.getValue("proxykey62");
-        Object supplier113 = ((ArcRecorder)out[0]).createSupplier(((RuntimeValue)runtimeValue62));
-        startupContext.putValue("proxykey113", supplier113);
-        Object runtimeValue63 = startupContext.getValue("proxykey63");
-        Object supplier114 = ((ArcRecorder)out[0]).createSupplier(((RuntimeValue)runtimeValue63));
-        startupContext.putValue("proxykey114", supplier114);
-        Object runtimeValue78 = startupContext.getValue("proxykey78");
-        Object supplier115 = ((ArcRecorder)out[0]).createSupplier(((RuntimeValue)runtimeValue78));
-        startupContext.putValue("proxykey115", supplier115);
+        Object routerValue = startupContext.getValue("proxykey62");
+        Object routerSupplier = ((ArcRecorder)out[0]).createSupplier(((RuntimeValue)routerValue));
+        startupContext.putValue("proxykey113", routerSupplier);
+        Object mutinyRouterValue = startupContext.getValue("proxykey63");
+        Object mutinyRouterSupplier = ((ArcRecorder)out[0]).createSupplier(((RuntimeValue)mutinyRouterValue));
+        startupContext.putValue("proxykey114", mutinyRouterSupplier);
+        Object clientSupportValue = startupContext.getValue("proxykey78");
+        Object clientSupportSupplier = ((ArcRecorder)out[0]).createSupplier(((RuntimeValue)clientSupportValue));
+        startupContext.putValue("proxykey115", clientSupportSupplier);
         // Map of synthetic bean identifiers to their runtime suppliers
         out[2] = new HashMap();
         Object beanSuppliers = out[2];
