@@ -10,6 +10,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.ws.rs.Priorities;
+
 import org.jboss.resteasy.reactive.common.core.Serialisers;
 import org.jboss.resteasy.reactive.common.model.ResourceReader;
 import org.jboss.resteasy.reactive.common.model.ResourceWriter;
@@ -45,7 +47,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         ((ResourceWriter)array[2]).setMediaTypeStrings(Collections.singletonList("application/json"));
         ((ResourceWriter)array[2]).setFactory((BeanFactory) startupContext0.getValue("proxykey143"));
         ((ResourceWriter)array[2]).setBuiltin(false);
-        ((ResourceWriter)array[2]).setPriority(5000);
+        ((ResourceWriter)array[2]).setPriority(Priorities.USER);
         // The same object as slot 2, not a copy, so a later change through either slot changes the
         // registered writer.
         array[3] = array[2];
@@ -55,7 +57,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         ((ResourceWriter)array[4]).setMediaTypeStrings(Collections.singletonList("application/json"));
         ((ResourceWriter)array[4]).setFactory((BeanFactory) startupContext0.getValue("proxykey144"));
         ((ResourceWriter)array[4]).setBuiltin(false);
-        ((ResourceWriter)array[4]).setPriority(5000);
+        ((ResourceWriter)array[4]).setPriority(Priorities.USER);
         array[5] = array[4];
         ((ResteasyReactiveCommonRecorder)array[0]).registerWriter((Serialisers) startupContext0.getValue("proxykey140"), "io.vertx.core.json.JsonArray", (ResourceWriter)array[5]);
         startupContext0.putValue("proxykey145", ((ResteasyReactiveCommonRecorder)array[0]).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyWriter", (BeanContainer) startupContext0.getValue("proxykey127")));
@@ -63,7 +65,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         ((ResourceWriter)array[6]).setMediaTypeStrings(Collections.singletonList("application/json"));
         ((ResourceWriter)array[6]).setFactory((BeanFactory) startupContext0.getValue("proxykey145"));
         ((ResourceWriter)array[6]).setBuiltin(false);
-        ((ResourceWriter)array[6]).setPriority(5000);
+        ((ResourceWriter)array[6]).setPriority(Priorities.USER);
         array[7] = array[6];
         ((ResteasyReactiveCommonRecorder)array[0]).registerWriter((Serialisers) startupContext0.getValue("proxykey140"), "io.vertx.core.json.JsonObject", (ResourceWriter)array[7]);
         startupContext0.putValue("proxykey146", ((ResteasyReactiveCommonRecorder)array[0]).factory("org.jboss.resteasy.reactive.server.jackson.JacksonBasicMessageBodyReader", (BeanContainer) startupContext0.getValue("proxykey127")));
@@ -72,7 +74,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         ((ResourceReader)array[8]).setMediaTypeStrings(Collections.singletonList("application/json"));
         ((ResourceReader)array[8]).setFactory((BeanFactory) startupContext0.getValue("proxykey146"));
         ((ResourceReader)array[8]).setBuiltin(true);
-        ((ResourceReader)array[8]).setPriority(5000);
+        ((ResourceReader)array[8]).setPriority(Priorities.USER);
         array[9] = array[8];
         ((ResteasyReactiveCommonRecorder)array[0]).registerReader((Serialisers) startupContext0.getValue("proxykey140"), "java.lang.Object", (ResourceReader)array[9]);
         startupContext0.putValue("proxykey147", ((ResteasyReactiveCommonRecorder)array[0]).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonArrayBasicMessageBodyReader", (BeanContainer) startupContext0.getValue("proxykey127")));
@@ -80,7 +82,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         ((ResourceReader)array[10]).setMediaTypeStrings(Collections.singletonList("application/json"));
         ((ResourceReader)array[10]).setFactory((BeanFactory) startupContext0.getValue("proxykey147"));
         ((ResourceReader)array[10]).setBuiltin(true);
-        ((ResourceReader)array[10]).setPriority(5000);
+        ((ResourceReader)array[10]).setPriority(Priorities.USER);
         array[11] = array[10];
         ((ResteasyReactiveCommonRecorder)array[0]).registerReader((Serialisers) startupContext0.getValue("proxykey140"), "io.vertx.core.json.JsonArray", (ResourceReader)array[11]);
         startupContext0.putValue("proxykey148", ((ResteasyReactiveCommonRecorder)array[0]).factory("io.quarkus.resteasy.reactive.jackson.runtime.serialisers.vertx.VertxJsonObjectBasicMessageBodyReader", (BeanContainer) startupContext0.getValue("proxykey127")));
@@ -88,7 +90,7 @@ public class JaxrsClientReactiveProcessor$setupClientProxies1043015507 implement
         ((ResourceReader)array[12]).setMediaTypeStrings(Collections.singletonList("application/json"));
         ((ResourceReader)array[12]).setFactory((BeanFactory) startupContext0.getValue("proxykey148"));
         ((ResourceReader)array[12]).setBuiltin(true);
-        ((ResourceReader)array[12]).setPriority(5000);
+        ((ResourceReader)array[12]).setPriority(Priorities.USER);
         array[13] = array[12];
         ((ResteasyReactiveCommonRecorder)array[0]).registerReader((Serialisers) startupContext0.getValue("proxykey140"), "io.vertx.core.json.JsonObject", (ResourceReader)array[13]);
         // The proxy map and the second map are both empty here.
