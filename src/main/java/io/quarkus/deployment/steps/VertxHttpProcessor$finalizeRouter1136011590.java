@@ -84,7 +84,7 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         results[11] = Optional.empty();
         results[12] = Config.ShutdownConfig;
         BeanContainer beanContainer_ret = (BeanContainer) context.getValue("proxykey127");
-        Consumer consumer_ret = (Consumer) context.getValue("proxykey133");
+        Consumer defaultRouteHandler_ret = (Consumer) context.getValue("proxykey133");
         List filters_ret = (List) results[9];
         Supplier supplier_ret = (Supplier) context.getValue("proxykey56");
         LiveReloadConfig liveReloadConfig_ret = (LiveReloadConfig) results[10];
@@ -92,6 +92,6 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         Object routerValue_ret = context.getValue("proxykey62");
         Object mutinyRouter_ret = context.getValue("proxykey63");
         vertxHttpRecorder_ret
-            .finalizeRouter(beanContainer_ret, consumer_ret, filters_ret, supplier_ret, liveReloadConfig_ret, optional_ret, (RuntimeValue) routerValue_ret, (RuntimeValue) mutinyRouter_ret, "/", LaunchMode.NORMAL, false, null, (GracefulShutdownFilter) context.getValue("proxykey139"), (ShutdownConfig) results[12], (Executor) context.getValue("proxykey53"));
+            .finalizeRouter(beanContainer_ret, defaultRouteHandler_ret, filters_ret, supplier_ret, liveReloadConfig_ret, optional_ret, (RuntimeValue) routerValue_ret, (RuntimeValue) mutinyRouter_ret, "/", LaunchMode.NORMAL, false, null, (GracefulShutdownFilter) context.getValue("proxykey139"), (ShutdownConfig) results[12], (Executor) context.getValue("proxykey53"));
     }
 }

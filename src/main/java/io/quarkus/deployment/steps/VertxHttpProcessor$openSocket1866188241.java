@@ -41,10 +41,10 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
             results[3] = subProtocols_ret;
             Supplier supplier_ret = (Supplier) context.getValue("proxykey56");
             ShutdownContext shutdownContext_ret = (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext");
-            Supplier otherSupplier_ret = (Supplier) context.getValue("proxykey43");
+            Supplier ioThreads_ret = (Supplier) context.getValue("proxykey43");
             List subProtocolList_ret = (List) results[3];
             ((VertxHttpRecorder) results[0])
-                .startServer(supplier_ret, shutdownContext_ret, LaunchMode.NORMAL, false, true, otherSupplier_ret, subProtocolList_ret, false);
+                .startServer(supplier_ret, shutdownContext_ret, LaunchMode.NORMAL, false, true, ioThreads_ret, subProtocolList_ret, false);
         } catch (Throwable undeclared$) {
             // rethrow$ always throws. The throw keyword only lets Java's flow rules accept the
             // catch block as ending abruptly.
